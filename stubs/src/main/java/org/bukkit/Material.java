@@ -1,0 +1,7 @@
+// Stand-in for the Bukkit server API (see README): only what the plug-in and the stand-in server call.
+package org.bukkit;
+
+public enum Material {
+    AIR, ARROW, GOLD_NUGGET, INK_SACK, IRON_INGOT, LEAVES, LEAVES_2, MONSTER_EGG, PORK, SAPLING, SKULL_ITEM,
+    SNOW_BALL, SULPHUR, TNT, WOOD_SWORD
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit server API (see README): only what the plug-in and the stand-in server call.
+package org.bukkit.entity;
+
+public enum EntityType {
+    CREEPER, PLAYER, SNOWBALL
+}

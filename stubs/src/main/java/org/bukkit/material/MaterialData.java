@@ -1,0 +1,15 @@
+// Stand-in for the Bukkit server API (see README): only what the plug-in and the stand-in server call.
+package org.bukkit.material;
+
+import org.bukkit.Material;
+
+/** A material with a data value, as a recipe ingredient. */
+public class MaterialData {
+    private final Material type;
+    private final byte data;
+
+    public MaterialData(Material type, byte data) {
+        this.type = type;
+        this.data = data;
+    }
+}
