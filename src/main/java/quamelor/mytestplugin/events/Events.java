@@ -198,7 +198,7 @@ public class Events implements Listener {
                 return;
             }
         }
-        if (stack.getType() == Material.MONSTER_EGG && stack.getDurability() == 50 && stack.getItemMeta().getDisplayName().equals(ChatColor.GREEN + "Boom Source Creeper")) {
+        if (stack.getType() == Material.MONSTER_EGG && stack.getDurability() == 50 && (ChatColor.GREEN + "Boom Source Creeper").equals(stack.getItemMeta().getDisplayName())) {
             // Only the four side saplings are checked; the bottom-centre slot is empty in the
             // shape.
             if ((!isBoomSapling(contents[0])) || (!isBoomSapling(contents[2]))
