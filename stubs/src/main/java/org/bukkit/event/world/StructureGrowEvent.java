@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit server API (see README): only what the plug-in and the stand-in server call.
+// Stand-in for the Bukkit server API (see README).
 package org.bukkit.event.world;
 
 import java.util.List;
