@@ -180,6 +180,8 @@ public class BoomPlTest {
         grow(boom);
         assertEquals(1, world.explosions.size());
         assertExplosion(5, boom.getLocation());
+        call(new BlockBreakEvent(boom, player));
+        assertTrue("the grown tree's trunk drops no boom sapling", world.drops.isEmpty());
 
         grow(plant(3, new ItemStack(Material.SAPLING)));
         plant(0, new ItemStack(Material.SAPLING));

@@ -141,9 +141,8 @@ public class Events implements Listener {
                         break;
                     }
                 }
-                // If the snowball hit something other than a sapling, its id stays in the list.
+                plugin.removeBoneMeal(entity.getUniqueId());
                 if (hit.getType() == Material.SAPLING) {
-                    plugin.removeBoneMeal(entity.getUniqueId());
                     hit.setType(Material.AIR);
                     hit.getWorld().generateTree(hit.getLocation(), TreeType.TREE);
                     // The handler is called directly with a synthetic event so a recorded boom
@@ -366,6 +365,7 @@ public class Events implements Listener {
         if (type.toLowerCase().startsWith("boom")) {
             // Explosion power equals the level, e.g. "BoomIIII" gives power 4.
             evt.getWorld().createExplosion(evt.getLocation(), (float) (this.howManyCharsInString(type, 'I')));
+            plugin.removeTree(evt.getLocation());
         }
     }
 }
