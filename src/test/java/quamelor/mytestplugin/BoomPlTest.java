@@ -184,6 +184,7 @@ public class BoomPlTest {
         assertTrue("the grown tree's trunk drops no boom sapling", world.drops.isEmpty());
 
         grow(plant(3, new ItemStack(Material.SAPLING)));
+        plant(0, boomSapling(5));
         plant(0, new ItemStack(Material.SAPLING));
         grow(boom);
         assertEquals("a plain sapling is not recorded and clears the old record", 1, world.explosions.size());
