@@ -364,7 +364,7 @@ public class Events implements Listener {
         String type = plugin.getTreeType(evt.getLocation());
         if (type.toLowerCase().startsWith("boom")) {
             // Explosion power equals the level, e.g. "BoomIIII" gives power 4.
-            evt.getWorld().createExplosion(evt.getLocation(), (float) (this.howManyCharsInString(type, 'I')));
+            evt.getWorld().createExplosion(evt.getLocation(), this.howManyCharsInString(type, 'I'));
             plugin.removeTree(evt.getLocation());
         }
     }
